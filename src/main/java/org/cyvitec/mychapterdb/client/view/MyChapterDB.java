@@ -343,6 +343,18 @@ public class MyChapterDB extends JFrame implements ActionListener
         {
             exit();
         }
+        else if (com.equals("add"))
+        {
+            simpleView.addNewChapterAtom();
+        }
+        else if (com.equals("remove"))
+        {
+            simpleView.removeChapterAtom();
+        }
+        else if (com.equals("erase names"))
+        {
+            simpleView.eraseNames();
+        }
         else if (com.equals("about"))
         {
             // Shown with the ERROR_MESSAGE type, but the avatar icon replaces the default icon.

@@ -60,8 +60,6 @@ public class MyMenuBar extends JMenuBar
         save.setActionCommand("save");
         saveAs.setActionCommand("saveas");
         exit.setActionCommand("exit");
-        // The add, remove and erase names commands are not handled in MyChapterDB.actionPerformed,
-        // so choosing them does nothing there.
         add.setActionCommand("add");
         remove.setActionCommand("remove");
         eraseNames.setActionCommand("erase names");
@@ -111,9 +109,8 @@ public class MyMenuBar extends JMenuBar
         chapters.add(eraseNames);
         help.add(about);
         
-        // The Chapters menu is built but never added, so its items and their shortcuts are not
-        // reachable from the menu bar.
         add(file);
+        add(chapters);
         add(help);
     }
     

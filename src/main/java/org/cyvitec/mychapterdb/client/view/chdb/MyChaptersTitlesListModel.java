@@ -9,7 +9,7 @@ import java.util.List;
 import javax.swing.AbstractListModel;
 
 import org.cyvitec.mychapterdb.model.ChaptersHeader;
-import org.cyvitec.mychapterdb.view.Session;
+import org.cyvitec.mychapterdb.client.view.Session;
 
 public class MyChaptersTitlesListModel extends AbstractListModel
 {

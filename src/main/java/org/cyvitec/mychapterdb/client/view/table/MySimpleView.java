@@ -115,6 +115,7 @@ public class MySimpleView extends JPanel implements ActionListener, ListSelectio
 
 		// The tableWithButtonsPanel is added in the container panel of the view.
 		add(tableWithButtonsPanel);
+		add(chdbPanel, BorderLayout.EAST);
 
 		// Buttons are initialized.
 		initButtons();

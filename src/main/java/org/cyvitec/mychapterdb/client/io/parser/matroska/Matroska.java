@@ -21,7 +21,7 @@ public class Matroska {
 	static short SEEK_ID = (short)0x53AB;
 	static short SEEK_POS = (short)0x53AC;
 	
-	static int CHAPTERS = 0x10043C70;
+	static int CHAPTERS = 0x1043A770;
 	static short EDITION_ENTRY = (short)0x45B9;
 	static short EDITION_FLAG_HIDDEN = (short)0x45BD;
 	static short EDITION_FLAG_DEFAULT = (short)0x45DB;

@@ -9,9 +9,9 @@ public class XMLTag {
 	/** Define all the possible tags in a XML chapter file **/
 	static String CHAPTERS = "Chapters";
 	static String EDITION_ENTRY = "EditionEntry";
-	static String EDITION_FLAG_HIDDEN = "EditionEntryFlagHidden";
-	static String EDITION_FLAG_DEFAULT = "EditionEntryFlagDefault";
-	static String EDITION_FLAG_ORDERED = "EditionEntryFlagOrdered";
+	static String EDITION_FLAG_HIDDEN = "EditionFlagHidden";
+	static String EDITION_FLAG_DEFAULT = "EditionFlagDefault";
+	static String EDITION_FLAG_ORDERED = "EditionFlagOrdered";
 	static String CHAPTER_ATOM = "ChapterAtom";
 	static String CHAPTER_TIME_START = "ChapterTimeStart";
 	static String CHAPTER_TIME_END = "ChapterTimeEnd";

@@ -1,0 +1,7 @@
+package org.cyvitec.mychapterdb.beans;
+
+/**
+ * The account of the user that the session keeps.
+ */
+public class User {
+}
