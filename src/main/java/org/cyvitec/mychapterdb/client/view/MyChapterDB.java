@@ -166,21 +166,19 @@ public class MyChapterDB extends JFrame implements ActionListener
                 Chapters chapters = null;
                 try
                 {
-                    // Compares the extension with equals, so a file that has no extension would
-                    // throw NullPointerException here.
-                    if (ext.equals("xml"))
+                    if ("xml".equals(ext))
                     {
                         chapters = Parser.XML.read(in);
                         Session.getInstance().setFilename(in.getAbsolutePath());
                     }
-                    else if (ext.equals("ifo"))
+                    else if ("ifo".equals(ext))
                     {
                         chapters = Parser.IFO.read(in);
                         // IFO and Matroska sources have no filename set, so the next Save falls
                         // through to Save as.
                         Session.getInstance().setFilename(null);
                     }
-                    else if (ext.equals("mkv") || ext.equals("mka") || ext.equals("mks") || ext.equals("mkc"))
+                    else if ("mkv".equals(ext) || "mka".equals(ext) || "mks".equals(ext) || "mkc".equals(ext))
                     {
                         chapters = Parser.MATROSKA.read(in);
                         Session.getInstance().setFilename(null);

@@ -246,9 +246,10 @@ public class MyXMLParser implements Parser {
 			if (subName.equals(XMLTag.CHAPTER_STRING)){
 				if (chapterDisplay.getChapterString() != null)
 					throw new ChaptersLoadException("Several <ChapterString> tags found.");
-				// The text includes any nested markup or whitespace between the tags, unchanged.
+				// The text between the tags, with the markup characters that the writers escape
+				// decoded ("&amp;" last, so that "&amp;lt;" gives "&lt;").
 				String value = data.substring(sub.getOffset(), sub.getEndOffset());
-				chapterDisplay.setChapterString(value);
+				chapterDisplay.setChapterString(value.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
 			}
 			else if (subName.equals(XMLTag.CHAPTER_LANGUAGE)){ 
 				if (chapterDisplay.getChapterLanguage() != null)
