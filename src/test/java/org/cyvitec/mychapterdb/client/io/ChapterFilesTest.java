@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +18,7 @@ import org.cyvitec.mychapterdb.beans.Chapter;
 import org.cyvitec.mychapterdb.beans.ChaptersCard;
 import org.cyvitec.mychapterdb.client.io.parser.ChaptersLoadException;
 import org.cyvitec.mychapterdb.client.io.parser.Parser;
+import org.cyvitec.mychapterdb.client.io.parser.matroska.MyMatroskaParser;
 import org.cyvitec.mychapterdb.client.io.writer.Writer;
 import org.cyvitec.mychapterdb.model.ChapterAtom;
 import org.cyvitec.mychapterdb.model.ChapterDisplay;
@@ -233,6 +235,24 @@ class ChapterFilesTest
         assertEquals("fre", atoms.get(0).getChapterDisplays().get(0).getChapterLanguage());
         assertEquals("01:02:05.500", time(atoms.get(1)));
         assertTrue(atoms.get(1).isChapterFlagHidden());
+    }
+    
+    @Test
+    void matroskaParserMainPrintsTheChapterCount() throws Exception
+    {
+        File mkv = file("movie.mka", matroska("matroska"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try
+        {
+            MyMatroskaParser.main(new String[] {mkv.getPath()});
+        }
+        finally
+        {
+            System.setOut(out);
+        }
+        assertEquals("2", printed.toString().trim());
     }
     
     private static Chapters sample()

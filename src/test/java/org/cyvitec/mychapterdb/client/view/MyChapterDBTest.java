@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -13,9 +14,12 @@ import java.util.Properties;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.ListModel;
 import javax.swing.table.TableModel;
 
 import org.cyvitec.mychapterdb.client.io.parser.Parser;
@@ -131,13 +135,54 @@ class MyChapterDBTest
         assertEquals(1, model.getRowCount());
     }
     
-    /** File > Open, in the folder kept by the session, picking this file. */
-    private void choose(File file) throws Exception
+    @Test
+    void saveWithoutFileNameGoesToSaveAsWhichAddsTheExtensionAndAsksBeforeOverwriting() throws Exception
     {
-        Gui.later(window::open);
+        Gui.edt(() -> {
+            view.addNewChapterAtom();
+            model.setValueAt("Only", 0, 2);
+        });
+        File typed = dir.resolve("film").toFile();
+        File txt = dir.resolve("film.txt").toFile();
+        Gui.later(window::save);
+        approve(typed);
+        assertEquals("CHAPTER01=00:00:00.000\nCHAPTER01NAME=Only\n", Files.readString(txt.toPath()));
+        
+        Gui.edt(() -> model.setValueAt("Changed", 0, 2));
+        Gui.later(window::saveAs);
+        approve(txt);
+        assertEquals("Do you want to overwrite?", Gui.answer("No"));
+        assertTrue(Files.readString(txt.toPath()).endsWith("NAME=Only\n"));
+    }
+    
+    @Test
+    void uploadListsTheTitlesOfTheSessionChapters() throws Exception
+    {
+        Session.getInstance().getChapters().getHeader().put("fre", "Le film");
+        Session.getInstance().getChapters().getHeader().put("eng", "The movie");
+        Gui.later(() -> Gui.button(view, "Upload...").doClick());
         JDialog dialog = Gui.dialog();
-        JFileChooser chooser = Gui.find(dialog, JFileChooser.class);
-        assertEquals(dir.toFile().getCanonicalFile(), chooser.getCurrentDirectory().getCanonicalFile());
+        ListModel<?> titles = Gui.find(dialog, JList.class).getModel();
+        assertEquals(2, titles.getSize());
+        assertEquals("eng : The movie", titles.getElementAt(0));
+        assertEquals("fre : Le film", titles.getElementAt(1));
+        Gui.edt(dialog::dispose);
+    }
+    
+    @Test
+    void aboutShowsTheVersionAndAvatar() throws Exception
+    {
+        Gui.later(() -> Gui.button(window.getJMenuBar(), "About...").doClick());
+        JOptionPane pane = Gui.find(Gui.dialog(), JOptionPane.class);
+        assertTrue(String.valueOf(pane.getMessage()).contains("MyChapterDB 1.002"));
+        assertEquals(ImageManager.getInstance().getImageIcon("avatar"), pane.getIcon());
+        Gui.answer("OK");
+    }
+    
+    /** Picks this file in the file chooser that shows. */
+    private void approve(File file) throws Exception
+    {
+        JFileChooser chooser = Gui.find(Gui.dialog(), JFileChooser.class);
         Gui.edt(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
@@ -145,9 +190,22 @@ class MyChapterDBTest
         Gui.edt(() -> {});
     }
     
-    @Test
-    void exitKeepsTheLastFolderInConfigIni() throws Exception
+    /** File > Open, in the folder kept by the session, picking this file. */
+    private void choose(File file) throws Exception
     {
+        Gui.later(window::open);
+        JFileChooser chooser = Gui.find(Gui.dialog(), JFileChooser.class);
+        assertEquals(dir.toFile().getCanonicalFile(), chooser.getCurrentDirectory().getCanonicalFile());
+        approve(file);
+    }
+    
+    @Test
+    void exitAsksThenKeepsTheLastFolderInConfigIni() throws Exception
+    {
+        Gui.later(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+        assertEquals("Do you really want to exit?", Gui.answer("No"));
+        assertTrue(window.isShowing());
+        
         Session session = Session.getInstance();
         session.setCurrentPath("/videos/films");
         session.saveProperties();
