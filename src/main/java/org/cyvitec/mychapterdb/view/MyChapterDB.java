@@ -72,6 +72,7 @@ public class MyChapterDB extends JFrame implements ActionListener {
 		tabbedPane.setEnabledAt(1,false);
 		contentPane.add(tabbedPane);
 
+		pack();
 		setVisible(true);
 	}
 

@@ -16,6 +16,7 @@ class MyChapterDBTest
         MyChapterDB[] window = new MyChapterDB[1];
         Gui.edt(() -> window[0] = new MyChapterDB());
         assertEquals("File", window[0].getJMenuBar().getMenu(0).getText());
+        assertEquals(window[0].getPreferredSize(), window[0].getSize());
         
         Gui.later(() -> window[0].dispatchEvent(new WindowEvent(window[0], WindowEvent.WINDOW_CLOSING)));
         assertEquals("Do you really want to exit?", Gui.answer("No"));

@@ -296,7 +296,12 @@ class ChapterFilesTest
     void savesXmlWithItsFlagsAndReadsItBack() throws Exception
     {
         File out = dir.resolve("out.xml").toFile();
-        Writer.XML.write(sample(), out);
+        Chapters saved = sample();
+        // The accent lies past the first lines, where a UTF-8 scan of the ISO-8859-1 file stops.
+        String accented = "Intro ".repeat(1000) + "D\u00e9but";
+        saved.getEditionEntries().get(0).getChapterAtoms().get(1).getChapterDisplays().get(0).setChapterString(accented);
+        Writer.XML.write(saved, out);
+        assertTrue(Files.readString(out.toPath(), StandardCharsets.ISO_8859_1).contains(accented + "</ChapterString>"));
         Chapters chapters = Parser.XML.read(out);
         EditionEntry edition = chapters.getEditionEntries().get(0);
         assertTrue(edition.isEditionFlagHidden());
@@ -305,7 +310,7 @@ class ChapterFilesTest
         List<ChapterAtom> atoms = edition.getChapterAtoms();
         assertEquals("00:10:00.500", time(atoms.get(0)));
         assertEquals("Second <2>", name(atoms.get(0)));
-        assertEquals("First & last", name(atoms.get(1)));
+        assertEquals(accented, name(atoms.get(1)));
     }
     
     @Test
@@ -334,6 +339,8 @@ class ChapterFilesTest
         Object[][] cases = {
             {Parser.OGG, file("a.txt", "CHAPTER01=00:00:1x.000\nCHAPTER01NAME=A\n"), "Time parse exception."},
             {Parser.OGG, file("b.txt", "CHAPTER01=00:00:01.000\n"), "End of file without chapter name found"},
+            {Parser.OGG, file("g.txt", "hello\n"), "Unknown value."},
+            {Parser.OGG, file("h.txt", "CHAPTER01=00:00:01.000\nCHAP\n"), "Unknow value."},
             {Parser.XML, file("c.xml", String.format(atom, "", "<ChapterDisplay><ChapterString>A</ChapterString></ChapterDisplay>")),
                 "<ChapterTimeStart> tag not found."},
             {Parser.XML, file("d.xml", String.format(atom, "<EditionFlagDefault>2</EditionFlagDefault>", start)),

@@ -41,7 +41,7 @@ public class MyOGGParser implements Parser {
 					continue;
 				int indexOfEqual=line.indexOf("=");
 				
-				if(line.substring(0,7).equalsIgnoreCase("CHAPTER") && indexOfEqual>=0) {
+				if(line.regionMatches(true, 0, "CHAPTER", 0, 7) && indexOfEqual>=0) {
 					String formattedTime=line.substring(indexOfEqual+1);
 					try {chapterAtom.setChapterTimeStart(new TimeStamp(formattedTime));}
 					catch (TimeParseException e) {throw new ChaptersLoadException("Time parse exception.");}
@@ -50,7 +50,7 @@ public class MyOGGParser implements Parser {
 					catch (NoSuchElementException e) {throw new ChaptersLoadException("End of file without chapter name found");}
 					
 					indexOfEqual=line.indexOf("=");
-					if(line.substring(0,7).equalsIgnoreCase("CHAPTER") && line.substring(9, 13).equalsIgnoreCase("NAME") && indexOfEqual>=0) {
+					if(line.regionMatches(true, 0, "CHAPTER", 0, 7) && line.regionMatches(true, 9, "NAME", 0, 4) && indexOfEqual>=0) {
 						String chapterName=line.substring(indexOfEqual+1);
 						chapterDisplay.setChapterString(chapterName);
 						

@@ -29,13 +29,14 @@ public class MyXMLParser implements Parser {
 		try {
 			try{
 				sc = new Scanner(file, "UTF-8");
-				/* if nothing can be read as UTF-8, fall back to the default encoding */
-				if (! sc.hasNextLine()) {
-					sc.close();
-					// A UTF-8 scanner that yields no line at all is taken as a sign the bytes are
-					// not valid UTF-8, so the file is rescanned with the platform default charset.
-					sc = new Scanner(file);
-				}
+				/* if the file cannot be read to its end as UTF-8, fall back to ISO-8859-1 */
+				while (sc.hasNextLine())
+					sc.nextLine();
+				// The scanner stops at the first bytes that are not valid UTF-8 and keeps the
+				// error; the file is then rescanned as ISO-8859-1, the charset the writers declare.
+				String charset = (sc.ioException() == null) ? "UTF-8" : "ISO-8859-1";
+				sc.close();
+				sc = new Scanner(file, charset);
 			}
 			catch (IOException e){
 				throw new ChaptersLoadException("Unable to scan file.");

@@ -35,11 +35,10 @@ public class MyXMLWriter implements Writer
         PrintWriter pw = null;
         
         try {
-            pw = new PrintWriter(out);
-            
-            // The declared encoding is only a header; PrintWriter(File) writes with the platform
-            // default charset.
+            // The file is written in the charset that its header declares.
             String charset = "ISO-8859-1";
+            pw = new PrintWriter(out, charset);
+            
             pw.println("<?xml version=\"1.0\" encoding=\""+ charset + "\"?>");
             pw.println();
 
