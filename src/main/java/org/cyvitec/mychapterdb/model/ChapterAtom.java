@@ -12,7 +12,7 @@ public class ChapterAtom implements ChapterAtomContainer, Comparable<ChapterAtom
 	private TimeStamp chapterTimeStart;
 	private TimeStamp chapterTimeEnd;
 	private boolean chapterFlagHidden;
-	private boolean chapterFlagEnabled;
+	private boolean chapterFlagEnabled = true;
 
 	private List<ChapterDisplay> chapterDisplays = new ArrayList<ChapterDisplay>();
 

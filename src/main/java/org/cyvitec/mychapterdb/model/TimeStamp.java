@@ -163,7 +163,7 @@ public class TimeStamp implements Comparable<TimeStamp> {
 		int divider = (int)Math.pow(10.0, 9 - precision);
 		// Truncates, not rounds, to the requested decimals.
 		int decimalPart = ns / divider;
-		String nanoString = (precision > 0 ? "." : "") + formatterN.format(decimalPart);
+		String nanoString = (precision > 0 ? "." + formatterN.format(decimalPart) : "");
 
 		return formatter2.format(hh) + ":" + formatter2.format(mm) + ":" + formatter2.format(ss) + nanoString;
 	}

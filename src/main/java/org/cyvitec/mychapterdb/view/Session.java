@@ -162,10 +162,10 @@ public class Session {
 	 * Loads the set of well-known values given in the configuration file.
 	 */
 	public void loadProperties() {
-		try {
+		try (FileInputStream in = new FileInputStream(config)) {
 			// A missing or unreadable file throws IOException, which is ignored, leaving the
 			// properties as they were.
-			properties.load(new FileInputStream(config));
+			properties.load(in);
 		} catch(IOException e) {
 		}
 	}
@@ -174,8 +174,8 @@ public class Session {
 	 * Serializes this properties into the configuration file.
 	 */
 	public void saveProperties() {
-		try {
-			properties.store(new FileOutputStream(config),"MyChapterDB config");
+		try (FileOutputStream out = new FileOutputStream(config)) {
+			properties.store(out,"MyChapterDB config");
 		}catch(IOException e) {
 		}
 	}

@@ -4,7 +4,9 @@ import de.javasoft.plaf.synthetica.ImagePainter;
 
 import java.awt.Graphics;
 import java.awt.Insets;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -22,9 +24,10 @@ import javax.swing.plaf.synth.SynthPainter;
 public class ButtonPainter extends SynthPainter
 {
     /**
-     * Remembers toolbar buttons already seen so their border is only replaced on the first paint.
+     * Remembers toolbar buttons already seen so their border is only replaced on the first paint;
+     * the set holds the buttons weakly, so the buttons of a closed window can still be freed.
      */
-    private static HashSet buttons = new HashSet();
+    private static Set buttons = Collections.newSetFromMap(new WeakHashMap());
     
     public void paintButtonBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
@@ -41,13 +44,11 @@ public class ButtonPainter extends SynthPainter
             // current insets.
             if(!buttons.contains(button) && (button.getText() == null || "".equals(button.getText().trim())))
             {
-                // With the default margin, the margin is subtracted so it is not counted twice;
-                // the insets are passed bottom/left/top/right into the top/left/bottom/right
-                // slots.
+                // With the default margin, the margin is subtracted so it is not counted twice.
                 if(button.getMargin().equals(margin))
-                    button.setBorder(BorderFactory.createEmptyBorder(ins.bottom - margin.bottom, ins.left - margin.left, ins.top - margin.top, ins.right - margin.right));
+                    button.setBorder(BorderFactory.createEmptyBorder(ins.top - margin.top, ins.left - margin.left, ins.bottom - margin.bottom, ins.right - margin.right));
                 else
-                    button.setBorder(BorderFactory.createEmptyBorder(ins.bottom, ins.left, ins.top, ins.right));
+                    button.setBorder(BorderFactory.createEmptyBorder(ins.top, ins.left, ins.bottom, ins.right));
             }
             buttons.add(button);
             return;

@@ -26,9 +26,8 @@ public class LabelPainter extends SynthPainter {
             l.setOpaque(true);
         }
         if (l.getName() != null && l.getName().startsWith("TableHeader.")) {
-            // The header label's own name is passed as the font family name; only style and size
-            // carry over.
-            l.setFont(new Font(l.getName(), Font.BOLD, l.getFont().getSize()));
+            // The header label keeps its font's name and size, in bold.
+            l.setFont(new Font(l.getFont().getName(), Font.BOLD, l.getFont().getSize()));
 
             Color color = (Color) UIManager.get("Synthetica.tableHeader.gridColor");
             // paint vertical lines

@@ -7,7 +7,9 @@ import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -31,11 +33,10 @@ import javax.swing.plaf.synth.SynthPainter;
 public class MenuPainter extends SynthPainter {
 
     /**
-     * These sets hold strong references to every popup and menu ever painted, for the life of the
-     * class.
+     * These sets hold every popup and menu painted weakly, so the discarded ones can still be freed.
      */
-    private static HashSet opaqued = new HashSet();
-    private static HashSet allMenus = new HashSet();
+    private static Set opaqued = Collections.newSetFromMap(new WeakHashMap());
+    private static Set allMenus = Collections.newSetFromMap(new WeakHashMap());
     static Class imagePainterClass;
 
     public void paintPopupMenuBackground(SynthContext context, Graphics g, int x, int y, int w, int h) {

@@ -2,7 +2,9 @@ package de.javasoft.plaf.synthetica.painter;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.Icon;
 import javax.swing.JTree;
@@ -19,9 +21,10 @@ import javax.swing.tree.TreeCellRenderer;
 public class TreePainter extends SynthPainter {
     
     /**
-     * Holds each tree after its first paint, so the renderer check runs once per tree.
+     * Holds each tree after its first paint, so the renderer check runs once per tree; the set
+     * holds the trees weakly, so a discarded tree can still be freed.
      */
-    private static HashSet trees = new HashSet();
+    private static Set trees = Collections.newSetFromMap(new WeakHashMap());
 
     /* (non-Javadoc)
      * @see javax.swing.plaf.synth.SynthPainter#paintTreeBackground(javax.swing.plaf.synth.SynthContext, java.awt.Graphics, int, int, int, int)

@@ -30,6 +30,8 @@ class OggChaptersWriter implements ChaptersWriter {
 				pw.println("CHAPTER" + number + "NAME=" + c.getTitle());
 			}
 			pw.close();
+			// PrintWriter keeps its write errors to itself; they are asked for once it is closed.
+			if (pw.checkError()) throw new ChaptersSaveException();
 		} catch (IOException e) {
 			// The IOException's cause is dropped; the finally block still closes the writer.
 			throw new ChaptersSaveException();

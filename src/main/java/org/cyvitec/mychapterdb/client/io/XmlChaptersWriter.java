@@ -32,6 +32,8 @@ class XmlChaptersWriter implements ChaptersWriter {
 			}
 			pw.println("  </EditionEntry>");
 			pw.println("</Chapters>");
+			// PrintWriter keeps its write errors to itself; checkError flushes and reports them.
+			if (pw.checkError()) throw new ChaptersSaveException();
 		} catch (IOException e) {
 			// The cause is dropped; an unknown charset name would also land here, since that
 			// exception is an IOException.

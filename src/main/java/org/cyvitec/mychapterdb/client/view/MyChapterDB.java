@@ -355,8 +355,8 @@ public class MyChapterDB extends JFrame implements ActionListener
         }
         else if (com.equals("about"))
         {
-            // Shown with the ERROR_MESSAGE type, but the avatar icon replaces the default icon.
-            JOptionPane.showMessageDialog(this, "<html><center><b>MyChapterDB "+version+"</b></center><br>Please report bugs at bugs@mail.example.</html>", "About", JOptionPane.ERROR_MESSAGE, ImageManager.getInstance().getImageIcon("avatar"));
+            // The avatar icon replaces the default icon.
+            JOptionPane.showMessageDialog(this, "<html><center><b>MyChapterDB "+version+"</b></center><br>Please report bugs at bugs@mail.example.</html>", "About", JOptionPane.INFORMATION_MESSAGE, ImageManager.getInstance().getImageIcon("avatar"));
         }
     }
     

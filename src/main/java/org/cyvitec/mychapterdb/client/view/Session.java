@@ -155,8 +155,8 @@ public class Session {
      * Charge les propriétés.
      */
     public void loadProperties() {
-        try {
-            properties.load(new FileInputStream(config));
+        try (FileInputStream in = new FileInputStream(config)) {
+            properties.load(in);
         } catch (IOException e) {
         }
     }
@@ -165,9 +165,9 @@ public class Session {
      * Sauvegarde les propriétés.
      */
     public void saveProperties() {
-        try {
+        try (FileOutputStream out = new FileOutputStream(config)) {
             // Write errors are ignored, so the current path may not survive a restart.
-            properties.store(new FileOutputStream(config),"MyChapterDB config");
+            properties.store(out,"MyChapterDB config");
         } catch (IOException e) {
         }
     }

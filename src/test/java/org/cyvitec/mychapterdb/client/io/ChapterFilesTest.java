@@ -67,6 +67,9 @@ class ChapterFilesTest
         assertEquals(2, atoms.size());
         assertEquals("00:21:07.250", time(atoms.get(1)));
         assertEquals("Part = two", name(atoms.get(1)));
+        // A whole second shown at its own precision has no fraction.
+        TimeStamp start = atoms.get(0).getChapterTimeStart();
+        assertEquals("00:00:00", start.toFormattedTimeStamp(start.getPrecision()));
     }
     
     @Test
@@ -121,18 +124,19 @@ class ChapterFilesTest
         b.put((byte) (0x40 | (frames / 10) << 4 | frames % 10));
     }
     
-    /** A program chain at this offset: program map at 0xEC, cells from 0xF0. */
+    /** A program chain at this offset: program map at 0xEC, cells from the next even offset after it. */
     private static void programChain(ByteBuffer b, int pgc, int[] programs, int[][] cells, int[] total)
     {
+        int cellTable = 0xEC + (programs.length + 1) / 2 * 2;
         b.put(pgc + 2, (byte) programs.length);
         b.put(pgc + 3, (byte) cells.length);
         dvdTime(b, pgc + 4, total[0], total[1], total[2], total[3]);
         b.putShort(pgc + 0xE6, (short) 0xEC);
-        b.putShort(pgc + 0xE8, (short) 0xF0);
+        b.putShort(pgc + 0xE8, (short) cellTable);
         for (int i = 0; i < programs.length; i++)
             b.put(pgc + 0xEC + i, (byte) programs[i]);
         for (int i = 0; i < cells.length; i++)
-            dvdTime(b, pgc + 0xF0 + 24 * i + 4, cells[i][0], cells[i][1], cells[i][2], cells[i][3]);
+            dvdTime(b, pgc + cellTable + 24 * i + 4, cells[i][0], cells[i][1], cells[i][2], cells[i][3]);
     }
     
     @Test
@@ -155,6 +159,15 @@ class ChapterFilesTest
         assertEquals("00:01:00.000", time(atoms.get(1)));
         assertEquals("00:03:30.480", time(atoms.get(2)));
         assertEquals("", name(atoms.get(2)));
+        
+        // Two programs over four cells: the cell table follows the map at once, and its first
+        // byte, the first cell's category flags (4 here), is no program number.
+        programChain(b, pgci + 0x200, new int[] {1, 3},
+                new int[][] {{0, 1, 0, 0}, {0, 0, 30, 12}, {0, 2, 0, 0}, {0, 0, 10, 0}}, new int[] {0, 3, 40, 12});
+        b.put(pgci + 0x200 + 0xEE, (byte) 4);
+        atoms = atoms(Parser.IFO.read(file("VTS_02_0.IFO", b.array())));
+        assertEquals(2, atoms.size());
+        assertEquals("00:01:30.480", time(atoms.get(1)));
     }
     
     /** An EBML element: its ID bytes, a size on eight bytes, then its data. */
@@ -300,8 +313,13 @@ class ChapterFilesTest
         // The accent lies past the first lines, where a UTF-8 scan of the ISO-8859-1 file stops.
         String accented = "Intro ".repeat(1000) + "D\u00e9but";
         saved.getEditionEntries().get(0).getChapterAtoms().get(1).getChapterDisplays().get(0).setChapterString(accented);
+        saved.getEditionEntries().get(0).getChapterAtoms().get(0).setChapterFlagEnabled(false);
         Writer.XML.write(saved, out);
-        assertTrue(Files.readString(out.toPath(), StandardCharsets.ISO_8859_1).contains(accented + "</ChapterString>"));
+        String written = Files.readString(out.toPath(), StandardCharsets.ISO_8859_1);
+        assertTrue(written.contains(accented + "</ChapterString>"));
+        // Only the disabled chapter needs its flag, as a chapter is enabled by default.
+        assertEquals(1, written.split("<ChapterFlagEnabled>0</ChapterFlagEnabled>", -1).length - 1);
+        assertFalse(written.contains("<ChapterFlagEnabled>1"));
         Chapters chapters = Parser.XML.read(out);
         EditionEntry edition = chapters.getEditionEntries().get(0);
         assertTrue(edition.isEditionFlagHidden());
@@ -310,7 +328,9 @@ class ChapterFilesTest
         List<ChapterAtom> atoms = edition.getChapterAtoms();
         assertEquals("00:10:00.500", time(atoms.get(0)));
         assertEquals("Second <2>", name(atoms.get(0)));
+        assertFalse(atoms.get(0).isChapterFlagEnabled());
         assertEquals(accented, name(atoms.get(1)));
+        assertTrue(atoms.get(1).isChapterFlagEnabled());
     }
     
     @Test

@@ -179,6 +179,7 @@ public class MySimpleView extends JPanel implements ActionListener, ListSelectio
 		// pointing at a stale index.
 		chapterAtom.setChapterTimeStart(new TimeStamp(0L));
 		editionEntry.add(chapterAtom);
+		Session.getInstance().setSaved(false);
 
 		table.clearSelection();
 		
@@ -216,6 +217,7 @@ public class MySimpleView extends JPanel implements ActionListener, ListSelectio
 					}
 
 					chapterAtoms.remove(index);
+					Session.getInstance().setSaved(false);
 					table.clearSelection();
 					
 					refresh();
@@ -252,6 +254,7 @@ public class MySimpleView extends JPanel implements ActionListener, ListSelectio
 		}
 		
 		Session.getInstance().getChapters().sort();
+		Session.getInstance().setSaved(false);
 		refresh();
 	}
 
@@ -280,6 +283,7 @@ public class MySimpleView extends JPanel implements ActionListener, ListSelectio
 					}
 				}
 			}
+			Session.getInstance().setSaved(false);
 			
 			refresh();
 		}

@@ -25,16 +25,16 @@ public class CreateAccountAnswer {
 	/**
 	 * Constructor of the class.
 	 */
-	private CreateAccountAnswer(boolean ok, String message) {
+	public CreateAccountAnswer(boolean ok, String message) {
 		this.ok = ok;
 		this.message = message;
 	}
 
-	private boolean isOk() {
+	public boolean isOk() {
 		return ok;
 	}
 
-	private String getMessage() {
+	public String getMessage() {
 		return message;
 	}
 }

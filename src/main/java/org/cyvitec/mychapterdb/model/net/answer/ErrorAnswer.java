@@ -25,7 +25,7 @@ public class ErrorAnswer implements Answer {
 	/**
 	 * Returns the description of the error.
 	 */
-	private String getMessage() {
+	public String getMessage() {
 		return message;
 	}
 }

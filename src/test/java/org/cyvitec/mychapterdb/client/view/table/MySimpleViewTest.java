@@ -42,6 +42,7 @@ class MySimpleViewTest
     {
         assertFalse(Gui.button(view, "Sort").isEnabled());
         Gui.edt(view::addNewChapterAtom);
+        assertFalse(Session.getInstance().isSaved());
         assertEquals(1, model.getRowCount());
         assertEquals(1, model.getValueAt(0, 0));
         assertEquals("00:00:00.000", model.getValueAt(0, 1));
@@ -55,14 +56,17 @@ class MySimpleViewTest
     {
         rows("00:00:01.000", "One", "00:00:02.000", "Two");
         Gui.edt(() -> view.getTable().setRowSelectionInterval(0, 0));
+        Session.getInstance().setSaved(true);
         
         Gui.later(view::removeChapterAtom);
         Gui.answer("No");
         assertEquals(2, model.getRowCount());
+        assertTrue(Session.getInstance().isSaved());
         
         Gui.later(view::removeChapterAtom);
         assertEquals("Do you want to remove this chapter?", Gui.answer("Yes"));
         assertEquals(1, model.getRowCount());
+        assertFalse(Session.getInstance().isSaved());
         assertEquals("Two", model.getValueAt(0, 2));
     }
     
@@ -70,8 +74,10 @@ class MySimpleViewTest
     void eraseNamesBlanksEveryNameOnceConfirmed() throws Exception
     {
         rows("00:00:01.000", "One", "00:00:02.000", "Two");
+        Session.getInstance().setSaved(true);
         Gui.later(view::eraseNames);
         Gui.answer("Yes");
+        assertFalse(Session.getInstance().isSaved());
         assertEquals("", model.getValueAt(0, 2));
         assertEquals("", model.getValueAt(1, 2));
         assertEquals("00:00:02.000", model.getValueAt(1, 1));
@@ -81,7 +87,9 @@ class MySimpleViewTest
     void sortOrdersByTime() throws Exception
     {
         rows("01:00:00.000", "Late", "00:00:10.000", "Early", "00:10:00.000", "Middle");
+        Session.getInstance().setSaved(true);
         Gui.edt(view::sort);
+        assertFalse(Session.getInstance().isSaved());
         assertEquals("Early", model.getValueAt(0, 2));
         assertEquals("Middle", model.getValueAt(1, 2));
         assertEquals("Late", model.getValueAt(2, 2));

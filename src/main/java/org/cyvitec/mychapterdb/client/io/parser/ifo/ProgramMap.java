@@ -12,20 +12,21 @@ class ProgramMap {
 	private int programMapOffset;
 	private boolean[] visible;
 	
-	ProgramMap(RandomAccessFile raf, int programMapOffset, int nbCells) throws ChaptersLoadException {
+	ProgramMap(RandomAccessFile raf, int programMapOffset, int nbPrograms, int nbCells) throws ChaptersLoadException {
 		this.programMapOffset = programMapOffset;
 		this.visible = new boolean[nbCells];
 				
 		try {
 			raf.seek(programMapOffset);
-			int num = raf.readByte() - 1;
 			int lastNum = -1;
-			// Reading stops at the first number that is out of range or not strictly increasing,
-			// which also ends the list where the following bytes no longer continue it.
-			while ((num<nbCells) && (num>lastNum)) {
+			// The map holds one number for each program; reading stops early at a number that is
+			// out of range or not strictly increasing.
+			for (int i=0; i<nbPrograms; i++) {
+				int num = raf.readByte() - 1;
+				if ((num>=nbCells) || (num<=lastNum))
+					break;
 				visible[num] = true;
 				lastNum = num;
-				num = raf.readByte() - 1;
 			}
 		} catch (IOException e) {
 			throw new ChaptersLoadException("Init PROGRAM_MAP failed.");

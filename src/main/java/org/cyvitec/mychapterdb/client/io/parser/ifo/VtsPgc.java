@@ -24,9 +24,10 @@ class VtsPgc {
 			// first four bytes give the chain offset relative to the table.
 			raf.seek(vtsPgciOffset+12+8*num);
 			int vtsPgcOffset = vtsPgciOffset+raf.readInt();
-			// The cell count is the byte at offset 3, and the total playback time follows it
-			// directly.
-			raf.seek(vtsPgcOffset+3);
+			// The program count is the byte at offset 2 and the cell count the byte at offset 3;
+			// the total playback time follows them directly.
+			raf.seek(vtsPgcOffset+2);
+			int nbPrograms = raf.readUnsignedByte();
 			nbCells = raf.readUnsignedByte();
 			
 			byte hh = raf.readByte();
@@ -42,7 +43,7 @@ class VtsPgc {
 			int programMapOffset = vtsPgcOffset+raf.readShort();
 			int cellPlaybackInformationOffset = vtsPgcOffset+raf.readShort();
 			
-			programMap = new ProgramMap(raf, programMapOffset, nbCells);
+			programMap = new ProgramMap(raf, programMapOffset, nbPrograms, nbCells);
 			cellPlaybackInformation = new CellPlaybackInformation(raf, cellPlaybackInformationOffset, nbCells);
 		} catch (IOException e) {
 			throw new ChaptersLoadException("Init VTS_PGC failed.");

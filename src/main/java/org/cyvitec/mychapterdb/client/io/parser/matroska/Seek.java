@@ -47,7 +47,7 @@ class Seek {
 			throw new ChaptersLoadException("Init SEEK failed.");
 		}
 		
-		if(seekId<0 && seekPos<0)
+		if(seekId<0 || seekPos<0)
 			throw new ChaptersLoadException("Invalid SEEK.");
 	}
 

@@ -80,6 +80,8 @@ public class MyOGGWriter implements Writer
                     pw.println("CHAPTER" + number + "NAME=" + name);
                 }
             }    
+            // PrintWriter keeps its write errors to itself; checkError flushes and reports them.
+            if (pw.checkError()) throw new ChaptersSaveException("File write error.");
         } catch (IOException ioe) {
             throw new ChaptersSaveException("File write error.");
         } finally {

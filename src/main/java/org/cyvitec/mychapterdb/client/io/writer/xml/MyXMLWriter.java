@@ -22,13 +22,13 @@ public class MyXMLWriter implements Writer
     
     public void write(Chapters chapters, File out) throws ChaptersSaveException
     {
-        // The single-argument form always omits flags that are false.
+        // The single-argument form always omits flags that hold their default value.
         write(chapters, out, true);
     }
 
     /**
-     * When onlyNeeded is true, a flag element is written only when its value is true; when false,
-     * every flag is written as 1 or 0.
+     * When onlyNeeded is true, a flag element is written only when its value is not the format's
+     * default (0, but 1 for ChapterFlagEnabled); when false, every flag is written as 1 or 0.
      */
     public void write(Chapters chapters, File out, boolean onlyNeeded) throws ChaptersSaveException
     {
@@ -43,6 +43,8 @@ public class MyXMLWriter implements Writer
             pw.println();
 
             writeChapters(chapters, pw, 0, onlyNeeded);
+            // PrintWriter keeps its write errors to itself; checkError flushes and reports them.
+            if (pw.checkError()) throw new ChaptersSaveException("File write error.");
         } catch (IOException ioe) {
             throw new ChaptersSaveException("File write error.");
         } finally {
@@ -159,7 +161,7 @@ public class MyXMLWriter implements Writer
             
             // ChapterFlagEnabled
             boolean flagEnabled = chapterAtom.isChapterFlagEnabled();
-            if (!onlyNeeded || flagEnabled)
+            if (!onlyNeeded || !flagEnabled)
                 pw.println(lowerLevelSpaces+"<ChapterFlagEnabled>" + (flagEnabled?1:0) + "</ChapterFlagEnabled>");
             
             // ChapterDisplay list
