@@ -20,11 +20,6 @@ import javax.swing.plaf.synth.SynthPainter;
 
 public class InternalFramePainter extends SynthPainter
 {
-    /**
-     * Cached class whose loader resolves the icon images; filled on first use.
-     */
-    static Class imagePainterClass;
-    
     public void paintInternalFrameTitlePaneBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         BasicInternalFrameTitlePane pane = (BasicInternalFrameTitlePane)context.getComponent();
@@ -40,83 +35,27 @@ public class InternalFramePainter extends SynthPainter
             if(selected)
                 imagePath += ".selected";
             imagePath = (String)UIManager.get(imagePath);
-            Class closeClass = imagePainterClass;
-            if(closeClass == null)
-            {
-                try
-                {
-                    closeClass = Class.forName("de.javasoft.plaf.synthetica.ImagePainter");
-                    
-                }
-                catch(ClassNotFoundException e)
-                {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                imagePainterClass = closeClass;
-            }
             // getResource gives null for a missing image, so the error surfaces when the icon is
             // built.
-            Icon closeIcon = new ImageIcon(closeClass.getResource(imagePath));
+            Icon closeIcon = new ImageIcon(ImagePainter.class.getResource(imagePath));
             
             imagePath = "Synthetica.internalFrameTitlePane.maximizeIcon";
             if(selected)
                 imagePath += ".selected";
             imagePath = (String)UIManager.get(imagePath);
-            Class maxClass = imagePainterClass;
-            if(maxClass == null)
-            {
-                try
-                {
-                    maxClass = Class.forName("de.javasoft.plaf.synthetica.ImagePainter");
-                    
-                }
-                catch(ClassNotFoundException e)
-                {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                imagePainterClass = maxClass;
-            }
-            Icon maxIcon = new ImageIcon(maxClass.getResource(imagePath));
+            Icon maxIcon = new ImageIcon(ImagePainter.class.getResource(imagePath));
             
             imagePath = "Synthetica.internalFrameTitlePane.minimizeIcon";
             if(selected)
                 imagePath += ".selected";
             imagePath = (String)UIManager.get(imagePath);
-            Class minClass = imagePainterClass;
-            if(minClass == null)
-            {
-                try
-                {
-                    minClass = Class.forName("de.javasoft.plaf.synthetica.ImagePainter");
-                    
-                }
-                catch(ClassNotFoundException e)
-                {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                imagePainterClass = minClass;
-            }
-            Icon minIcon = new ImageIcon(minClass.getResource(imagePath));
+            Icon minIcon = new ImageIcon(ImagePainter.class.getResource(imagePath));
             
             imagePath = "Synthetica.internalFrameTitlePane.iconifyIcon";
             if(selected)
                 imagePath += ".selected";
             imagePath = (String)UIManager.get(imagePath);
-            Class iconifyClass = imagePainterClass;
-            if(iconifyClass == null)
-            {
-                try
-                {
-                    iconifyClass = Class.forName("de.javasoft.plaf.synthetica.ImagePainter");
-                    
-                }
-                catch(ClassNotFoundException e)
-                {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                imagePainterClass = iconifyClass;
-            }
-            Icon iconifyIcon = new ImageIcon(iconifyClass.getResource(imagePath));
+            Icon iconifyIcon = new ImageIcon(ImagePainter.class.getResource(imagePath));
             
             // Reads the private button fields of BasicInternalFrameTitlePane by reflection;
             // renamed fields throw and skip the icon update.

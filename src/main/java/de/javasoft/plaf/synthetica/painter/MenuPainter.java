@@ -37,7 +37,6 @@ public class MenuPainter extends SynthPainter {
      */
     private static Set opaqued = Collections.newSetFromMap(new WeakHashMap());
     private static Set allMenus = Collections.newSetFromMap(new WeakHashMap());
-    static Class imagePainterClass;
 
     public void paintPopupMenuBackground(SynthContext context, Graphics g, int x, int y, int w, int h) {
 
@@ -88,16 +87,7 @@ public class MenuPainter extends SynthPainter {
                 imagePath = (String) UIManager.get("Synthetica.menu.arrowIcon.default");
             }
             // Load the arrow icon relative to the ImagePainter class
-            Class c = imagePainterClass;
-            if (c == null) {
-                try {
-                    c = Class.forName("de.javasoft.plaf.synthetica.ImagePainter");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                imagePainterClass = c;
-            }
-            Icon arrow = new ImageIcon(c.getResource(imagePath));
+            Icon arrow = new ImageIcon(ImagePainter.class.getResource(imagePath));
 
             BasicMenuUI ui = (BasicMenuUI) ((JMenu) context.getComponent()).getUI();
 
