@@ -35,11 +35,9 @@ public class ChaptersHeader {
 	 * Gives "language : title" lines sorted as strings, so the order does not depend on the hash
 	 * map.
 	 */
-	@SuppressWarnings("unchecked")
 	public List<String> getData() {
 		List<String> list = new ArrayList<String>();
-		for (Object obj : titles.entrySet()) {
-			Map.Entry<String, String> me = (Map.Entry<String, String>) obj; 
+		for (Map.Entry<String, String> me : titles.entrySet()) {
 			list.add(me.getKey() + " : " + me.getValue());
 		}
 		Collections.sort(list);

@@ -52,7 +52,6 @@ public class TimeStamp implements Comparable<TimeStamp> {
 	 * Build a TimeStamp from a given formatted hh:mm:ss[.[n]x] time.
 	 */
 	public TimeStamp(String formattedTimeStamp) throws TimeParseException {
-		DecimalFormat formatter2 = new DecimalFormat("00");
 		StringTokenizer st = new StringTokenizer(formattedTimeStamp, ":");
 		int nbTokens = st.countTokens();
 		if (nbTokens != 3) {
@@ -170,7 +169,7 @@ public class TimeStamp implements Comparable<TimeStamp> {
 
 	@Override
 	public int compareTo(TimeStamp other) {
-		return ((Long)time).compareTo((Long)(other.time));
+		return Long.compare(time, other.time);
 	}
 	
 	/**

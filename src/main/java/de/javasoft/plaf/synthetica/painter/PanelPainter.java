@@ -54,8 +54,7 @@ public class PanelPainter extends SynthPainter {
         if (iBorder == null) {
             return; // Compound border ignored
         }
-        // The inside border's insets are not used; only the outside insets shrink the bounds.
-        iBorder.getBorderInsets(context.getComponent());
+        // Only the outside insets shrink the bounds.
         y += io.top;
         x += io.left;
         // Example: outside insets of 5 top and 5 bottom shrink a height of 100 to 90 for the

@@ -53,7 +53,7 @@ public class FormattedTextFieldStyle extends StyleWrapper {
 			// The wrapped style must be a ParsedSynthStyle, or invoke throws and null is returned;
 			// -1 is passed as the painter direction argument.
 			synthPainter = (SynthPainter) method.invoke(synthStyle, new Object[] {context,
-					"formattedTextFieldBorder", new Integer(-1) });
+					"formattedTextFieldBorder", -1 });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

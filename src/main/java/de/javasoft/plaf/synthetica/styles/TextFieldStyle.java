@@ -49,7 +49,7 @@ public class TextFieldStyle extends StyleWrapper {
 			// The call fails unless the wrapped style is a ParsedSynthStyle; "textFieldBorder"
 			// selects the painter entry and -1 the direction argument.
 			synthPainter = (SynthPainter) method.invoke(synthStyle, new Object[] {context,
-					"textFieldBorder", new Integer(-1) });
+					"textFieldBorder", -1 });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

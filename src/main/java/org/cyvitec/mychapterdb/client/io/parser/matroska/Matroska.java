@@ -50,7 +50,6 @@ public class Matroska {
 	protected void init(RandomAccessFile raf) throws ChaptersLoadException {
 		try {
 			MatroskaElem elem;
-			int i = 0;
 			
 			while (raf.getFilePointer() < raf.length()) {
 				elem = new MatroskaElem(raf);
