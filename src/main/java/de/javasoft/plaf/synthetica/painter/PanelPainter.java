@@ -88,7 +88,8 @@ public class PanelPainter extends SynthPainter {
         // Calculate y coordinate of border according to title position
         int dy = 0;
         // The default position is the top one, as the titled border itself paints it.
-        if (tb.getTitlePosition() == TitledBorder.TOP || tb.getTitlePosition() == TitledBorder.DEFAULT_POSITION) {
+        boolean top = tb.getTitlePosition() == TitledBorder.TOP || tb.getTitlePosition() == TitledBorder.DEFAULT_POSITION;
+        if (top) {
             // Example: with a font ascent of 13, dy is 6, so the frame line runs through the
             // middle of the title.
             dy = (fm.getAscent() - 1) / 2; // thickness of border set fixed to 1
@@ -116,7 +117,7 @@ public class PanelPainter extends SynthPainter {
         ImagePainter imagePainter = new ImagePainter(context, g, x, y, w, h, imagePath, sInsets, dInsets, true);
         imagePainter.draw();
         // Undo border origin y corrections
-        if (tb.getTitlePosition() == TitledBorder.TOP || tb.getTitlePosition() == TitledBorder.DEFAULT_POSITION) {
+        if (top) {
             y -= dy;
         } else if (tb.getTitlePosition() != TitledBorder.BOTTOM) {
             // Above-top, below-top, above-bottom and below-bottom titles sit clear of the frame
